@@ -35,6 +35,14 @@ public class BrowserTest {
         return Robolectric.buildActivity(Main2Activity.class, intent.putExtra("url_address", PAGE)).setup().get();
     }
 
+    // The engine's part: two pages visited, so there is one step back.
+    private static ShadowWebView withHistory(Main2Activity activity) {
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web));
+        web.pushEntryToHistory(PAGE);
+        web.pushEntryToHistory(PAGE + "/next");
+        return web;
+    }
+
     private static String nextUrl(Activity activity, Class<?> screen) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -125,9 +133,7 @@ public class BrowserTest {
     @Test
     public void backForwardAndReloadButtons() {
         Main2Activity activity = browser();
-        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web));
-        web.pushEntryToHistory(PAGE);
-        web.pushEntryToHistory(PAGE + "/next");
+        ShadowWebView web = withHistory(activity);
         activity.findViewById(R.id.back).performClick();
         assertEquals(1, web.getGoBackInvocations());
         activity.findViewById(R.id.forward).performClick();
@@ -139,9 +145,7 @@ public class BrowserTest {
     @Test
     public void backKeyWalksHistoryThenLeaves() {
         Main2Activity activity = browser();
-        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web));
-        web.pushEntryToHistory(PAGE);
-        web.pushEntryToHistory(PAGE + "/next");
+        ShadowWebView web = withHistory(activity);
         activity.onBackPressed();
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());

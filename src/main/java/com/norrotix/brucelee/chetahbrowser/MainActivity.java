@@ -160,9 +160,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            String url_without_https=Url_Address.replaceAll("https://www.","");
-            String https="https://";
-            String www="www.";
+            String url_without_https=Url_Address.replaceFirst("^https://www\\.","");
+            // An address that still has its scheme, or starts with www., gets no prefix again.
+            String https=url_without_https.matches("(?s)https?://.*")?"":"https://";
+            String www=https.isEmpty()||url_without_https.startsWith("www.")?"":"www.";
             Intent search = new Intent(this,Main2Activity.class);
             search.putExtra("url_address", https+www+url_without_https);
             startActivity(search);

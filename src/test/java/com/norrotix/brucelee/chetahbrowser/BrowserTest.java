@@ -50,18 +50,21 @@ public class BrowserTest {
     }
 
     // J3 and J10: an empty box shows the toast and opens nothing; a typed address opens the
-    // browser screen at "https://www." + the address, and the box is emptied and focused.
+    // browser screen at the address, and the box is emptied and focused.
     private static void checkAddressBox(Activity activity, int box) {
         EditText text = activity.findViewById(box);
         text.setText("");
         activity.findViewById(R.id.search).performClick();
         assertEquals("please Enter URL or Web Address", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        for (String typed : new String[] {"example.org", PAGE}) {
-            text.setText(typed);
+        // Typed, then opened: a given scheme or www. is kept, not prefixed again.
+        String[] cases = {"example.org", PAGE, PAGE, PAGE, "www.example.org", PAGE,
+                "http://example.org", "http://example.org", PAGE + "/?to=" + PAGE, PAGE + "/?to=" + PAGE};
+        for (int i = 0; i < cases.length; i += 2) {
+            text.setText(cases[i]);
             activity.findViewById(R.id.search).requestFocus();
             activity.findViewById(R.id.search).performClick();
-            assertEquals(PAGE, nextUrl(activity, Main2Activity.class));
+            assertEquals(cases[i + 1], nextUrl(activity, Main2Activity.class));
             assertEquals("", text.getText().toString());
             assertTrue(text.isFocused());
         }

@@ -44,13 +44,13 @@ public class Main2Activity extends AppCompatActivity  implements View.OnClickLis
         setContentView(R.layout.activity_main2);
 
 
-        frameLayout =(FrameLayout)findViewById(R.id.frameLayout);
-        progressBar=(ProgressBar)findViewById(R.id.progressbar);
+        frameLayout=findViewById(R.id.frameLayout);
+        progressBar=findViewById(R.id.progressbar);
         progressBar.setMax(100);
-        btnforward=(ImageButton)findViewById(R.id.forward);
-        btnback=(ImageButton)findViewById(R.id.back);
-        btnreload=(ImageButton)findViewById(R.id.reload);
-        home=(ImageButton)findViewById(R.id.homebtn);
+        btnforward=findViewById(R.id.forward);
+        btnback=findViewById(R.id.back);
+        btnreload=findViewById(R.id.reload);
+        home=findViewById(R.id.homebtn);
 
         mInterstitialAd = new InterstitialAd(this);
 
@@ -87,10 +87,10 @@ public class Main2Activity extends AppCompatActivity  implements View.OnClickLis
 
 
 
-        webpage=(WebView)findViewById(R.id.web);
-        searchbtn=(ImageButton)findViewById(R.id.search);
-        googlebtn=(ImageButton)findViewById(R.id.google);
-        searchurl=(EditText)findViewById(R.id.searchbox);
+        webpage=findViewById(R.id.web);
+        searchbtn=findViewById(R.id.search);
+        googlebtn=findViewById(R.id.google);
+        searchurl=findViewById(R.id.searchbox);
 
 
 

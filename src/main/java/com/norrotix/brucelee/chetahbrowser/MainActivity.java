@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // The banner ad comes from the layout. The interstitial below is loaded separately.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -73,14 +73,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         Loadingbar=new ProgressDialog(this);
-        gbtn=(ImageButton)findViewById(R.id.google);
-        yahoobtn=(ImageButton)findViewById(R.id.yahoo);
-        gmailbtn=(ImageButton)findViewById(R.id.gmail);
-        facebookbtn=(ImageButton)findViewById(R.id.facebook);
-        youtubebtn=(ImageButton)findViewById(R.id.youtube);
-        twitterbtn=(ImageButton)findViewById(R.id.twitter);
-        searchurl=(EditText)findViewById(R.id.searchbar);
-        searchbtn=(ImageButton)findViewById(R.id.search);
+        gbtn=findViewById(R.id.google);
+        yahoobtn=findViewById(R.id.yahoo);
+        gmailbtn=findViewById(R.id.gmail);
+        facebookbtn=findViewById(R.id.facebook);
+        youtubebtn=findViewById(R.id.youtube);
+        twitterbtn=findViewById(R.id.twitter);
+        searchurl=findViewById(R.id.searchbar);
+        searchbtn=findViewById(R.id.search);
 
         gbtn.setOnClickListener(this);
         yahoobtn.setOnClickListener(this);

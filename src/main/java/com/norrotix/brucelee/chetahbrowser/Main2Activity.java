@@ -215,8 +215,7 @@ public class Main2Activity extends AppCompatActivity  implements View.OnClickLis
         String Url_Address=searchurl.getText().toString();
         if(TextUtils.isEmpty(Url_Address))
         {
-            Toast empty = Toast.makeText(Main2Activity.this, "please Enter URL or Web Address", Toast.LENGTH_LONG);
-            empty.show();
+            Toast.makeText(Main2Activity.this, "please Enter URL or Web Address", Toast.LENGTH_LONG).show();
         }
         else
         {

@@ -155,8 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String Url_Address=searchurl.getText().toString();
         if(TextUtils.isEmpty(Url_Address))
         {
-            Toast empty = Toast.makeText(MainActivity.this, "please Enter URL or Web Address", Toast.LENGTH_LONG);
-            empty.show();
+            Toast.makeText(MainActivity.this, "please Enter URL or Web Address", Toast.LENGTH_LONG).show();
         }
         else
         {

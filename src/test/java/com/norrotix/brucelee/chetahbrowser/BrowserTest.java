@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** One test a job of ../shared/JOBS.md (J1 to J10), through the screens as the app joins them. */
+/** One test a job, through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private static final String PAGE = "https://www.example.org";
@@ -49,7 +49,7 @@ public class BrowserTest {
         return next.getStringExtra("url_address");
     }
 
-    // J3 and J10: an empty box shows the toast and opens nothing; a typed address opens the
+    // An empty address box shows the toast and opens nothing; a typed address opens the
     // browser screen at the address, and the box is emptied and focused.
     private static void checkAddressBox(Activity activity, int box) {
         EditText text = activity.findViewById(box);
